@@ -215,6 +215,9 @@ public class main extends Activity implements B4AActivity {
 		BA.LogInfo("** Activity (main) Create, isFirst = " + isFirst + " **");
 		processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
 		isFirst = false;
+		processBA.setActivityPaused(false);
+		BA.LogInfo("** Activity (main) Resume **");
+		processBA.raiseEvent(_activity, "activity_resume");
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -235,7 +238,8 @@ public class main extends Activity implements B4AActivity {
 	public void onResume() {
 		super.onResume();
 		mostCurrent = this;
-		BA.handler.post(new ResumeMessage(this));
+		if (activityBA != null)
+			BA.handler.post(new ResumeMessage(this));
 	}
 /**
  * Creates what lives as long as the process: the four timers, the phone and the sound players.
@@ -3186,8 +3190,7 @@ return "";
  */
 public static String  _refreshcell(_celltype _cel,int _multi) throws Exception{
 _showbonuspopup(_cel,_multi);
-// award bitmaps exist for 2x to 4x only
-_showmultiplierbonus(_cel,(int) (Math.min(_multi,4)));
+_showmultiplierbonus(_cel,_multi);
 if (mostCurrent._game.gameOverActive==false) { 
 _addscore((int) (mostCurrent._match.value*10*_multi));};
 return "";
@@ -3477,6 +3480,7 @@ return "";
 				_drawtext(BA.NumberToString(cel.value), cel.cvs, cel.imv, mostCurrent._eggbitmaps, false);
 				cel.imv.BringToFront();
 				cel.active = true;
+				_cellsshifting = false;
 				return "";
 			}
 		}
