@@ -626,15 +626,13 @@ public int MaxFrames;
 public long frameDelay;
 public long currentFrameDelay;
 public int oX;
+public int oY;
 /**
  * Creates fresh view, canvas and rectangle wrappers and zeroes all counters, so a slot starts idle
  * (Active false).
+ * This clears every counter and creates new view and canvas wrappers, so calling it again
+ * drops the old ones.
  */
-        /**
-         * This clears every counter and creates new view and canvas wrappers, so calling it again
-         * drops the old ones.
-         */
-public int oY;
 public void Initialize() {
 IsInitialized = true;
 Active = false;

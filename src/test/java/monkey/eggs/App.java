@@ -29,6 +29,7 @@ final class App {
 		if (running != null && running.get() == main.mostCurrent)
 			running.pause().stop().destroy();
 		main.processBA = null;
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the host's clock shows today's date
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		running = Robolectric.buildActivity(main.class).setup();
 		run(100);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +50,7 @@ public class AwardsTest {
 		for (int i = 0; i < 3; i++)
 			App.click(m._shufflecells[0].imv.getObject());
 		assertEquals(0, m._shufflecells[1].value);
+		assertTrue(videoShown(m));
 		App.answer(BUTTON_NEGATIVE);
 		App.click(m._shufflecells[0].imv.getObject());
 		assertEquals(0, m._score.rewardAdStartTime);
@@ -63,14 +66,21 @@ public class AwardsTest {
 		assertEquals(3, m._shufflecells[1].value);
 		for (int i = 0; i < 3; i++)
 			App.click(m._shufflecells[0].imv.getObject());
+		assertFalse(videoShown(m));
 		int dialogs = ShadowDialog.getShownDialogs().size();
 		App.answer(BUTTON_POSITIVE);
 		App.click(m._shufflecells[0].imv.getObject());
 		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 		App.run(150000);
+		assertTrue(videoShown(m));
 		App.answer(BUTTON_NEGATIVE);
 		App.click(m._shufflecells[0].imv.getObject());
 		assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+	}
+
+	/** The video icon is white where the empty shuffle button is grey. */
+	private static boolean videoShown(main m) {
+		return Color.red(m._shufflecells[0].cvs.getBitmap().GetPixel(7, 21)) > 200;
 	}
 
 	@Test

@@ -163,9 +163,14 @@ public class PlayTest {
 		assertEquals(320, m._cells[0][0].imv.getLeft());
 		App.drag(0, 5, 5);
 		assertTrue(m._cells[5][5].active);
+		assertTrue(m._awardanimations[0].active);
 		assertEquals(0, m._cells[5][5].base);
 		assertEquals(m._cells[5][5].x, m._cells[5][5].imv.getLeft());
 		assertEquals(320, m._cells[0][0].imv.getLeft());
+		App.run(1000);
+		assertFalse(m._awardanimations[0].active);
+		for (main._celltype piece : m._awardanimations[0].c)
+			assertEquals(320, piece.imv.getLeft());
 	}
 
 	@Test

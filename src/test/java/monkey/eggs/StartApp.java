@@ -3,6 +3,7 @@ package monkey.eggs;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import java.io.FileOutputStream;
@@ -27,6 +28,7 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		ShadowLog.stream = System.out;
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the host's clock shows today's date
 		// the host's media: every sound file plays for 100 ms
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		main activity = Robolectric.buildActivity(main.class).setup().get();
