@@ -16,6 +16,7 @@ import java.time.Duration;
 import anywheresoftware.b4a.objects.MediaPlayerWrapper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -24,9 +25,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 final class App {
 	private static ActivityController<main> running;
 
-	/** Starts the app in a new process; one that runs is closed first. */
+	/** Starts the app in a new process; one that this test runs is closed first. */
 	static main start() {
-		if (running != null && running.get() == main.mostCurrent)
+		if (running != null && running.get().getApplication() == RuntimeEnvironment.getApplication())
 			running.pause().stop().destroy();
 		main.processBA = null;
 		SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the host's clock shows today's date
