@@ -1135,16 +1135,16 @@ _x = (int) (0);};
 if (_stepx==-1 && _x<0) { 
 _x = (int) (mostCurrent._game.cellMax-1);};
 _stepsxcount = (int) (_stepsxcount+1);
-// After cellMax - 1 column steps the walk moves to the next row. After cellMax - 1 row moves it
-// stops.
-if (_stepsxcount==mostCurrent._game.cellMax-1) { 
+// After cellMax column steps the walk moves to the next row. After cellMax row moves it stops, so
+// every cell is checked once.
+if (_stepsxcount==mostCurrent._game.cellMax) { 
 _y = (int) (_y+_stepy);
 if (_stepy==1 && _y>=mostCurrent._game.cellMax) { 
 _y = (int) (0);};
 if (_stepy==-1 && _y<0) { 
 _y = (int) (mostCurrent._game.cellMax-1);};
 _stepsycount = (int) (_stepsycount+1);
-if (_stepsycount==mostCurrent._game.cellMax-1) { 
+if (_stepsycount==mostCurrent._game.cellMax) { 
 Common.Log("FULL");
 mostCurrent._game.allCellsActive = true;
 _doit = true;

@@ -108,6 +108,24 @@ public class AwardsTest {
 	}
 
 	@Test
+	public void theAddedGridCellFillsAnEmptyRowWhereverItLies() throws Exception {
+		main m = App.newGame();
+		for (int x = 0; x < 7; x++)
+			for (int y = 0; y < 7; y++)
+				App.put(x, y, 0);
+		for (int row = 0; row < 7; row++) {
+			for (int x = 0; x < 7; x++) {
+				m._cells[x][row].active = false;
+				main._drawcell(m._cells[x][row], 6);
+			}
+			for (int i = 0; i < 7; i++)
+				App.click(m._awardmessagepanel.btn[0].getObject());
+			assertEquals(49, App.activeCells());
+			assertFalse(m._game.allCellsActive);
+		}
+	}
+
+	@Test
 	public void scoringToTheFreeSeedFillsSlotTwoWhichIsDraggedOnce() throws Exception {
 		main m = App.newGame();
 		m._score.currentPointsForFreeSeedCell = 990;
