@@ -34,14 +34,14 @@ public class main extends Activity implements B4AActivity {
     public static BA processBA;
 	public static Phone phone = null;
 	public static _mdptype _sounds = null;
-	public static Timer _awardtimer = null;
-	public static Timer _messagetimer = null;
-	public static Timer _gametimer = null;
-	public static Timer _animationtimer2 = null;
+	public static Timer _tmrgame = null;
+	public static Timer _tmrmessagepanel = null;
+	public static Timer _tmranimatepanel = null;
+	public static Timer _tmrcustompanel = null;
 	public static int _adshowncount = 0;
 	public static int _adloadattempts = 0;
 	public static boolean _adpending = false;
-	public static boolean exitPanelShowing = false;
+	public static boolean continuePanelShowing = false;
 	public static int _swipe_left = 0;
 	public static int _swipe_right = 0;
 	public static int _swipe_up = 0;
@@ -56,7 +56,7 @@ public class main extends Activity implements B4AActivity {
 	public static int _fading_egg = 0;
 	public static int _branchchartype = 0;
 	public static int _bonuswidth = 0;
-	public static int _bonuscounter = 0;
+	public static int _bonusheight = 0;
 	public static boolean isBonusFly = false;
 	public static boolean _infopanelopen = false;
 	public static boolean _cellsshifting = false;
@@ -64,12 +64,12 @@ public class main extends Activity implements B4AActivity {
 	public BA activityBA;
 	public AdViewWrapper _adview = null;
 	public AdmobInterstitialsAds _interstitialad = null;
-	public AdmobInterstitialsAds _interstitialadsecondary = null;
+	public AdmobInterstitialsAds _rewardad = null;
 	public _messagepanel _awardmessagepanel = null;
-	public _messagepanel _messagepaneltwo = null;
-	public _messagepanel _levelpanel = null;
-	public _messagepanel _messagepanelfour = null;
-	public _messagepanel _confirmpanel = null;
+	public _messagepanel _gameoverpanel = null;
+	public _messagepanel _movingpanel = null;
+	public _messagepanel _scorepanel = null;
+	public _messagepanel _continuepanel = null;
 	public _screendata _screen = null;
 	public _anmpaneldata[] _animpanels = null;
 	public PanelWrapper _overlaypanel = null;
@@ -81,15 +81,15 @@ public class main extends Activity implements B4AActivity {
 	public _highlighttype _highlight = null;
 	public _playertype _player = null;
 	public CanvasWrapper.BitmapWrapper[] _cellbitmaps = null;
-	public CanvasWrapper.BitmapWrapper[] _digitbitmaps = null;
+	public CanvasWrapper.BitmapWrapper[] _basebitmaps = null;
 	public CanvasWrapper.BitmapWrapper[] _eggbitmaps = null;
 	public CanvasWrapper.BitmapWrapper[] _crackbitmaps = null;
 	public CanvasWrapper.BitmapWrapper[] _fadebitmaps = null;
 	public CanvasWrapper.BitmapWrapper[] _bonusbitmaps = null;
 	public CanvasWrapper.BitmapWrapper _background = null;
-	public CanvasWrapper.BitmapWrapper _cellbitmap = null;
-	public CanvasWrapper.BitmapWrapper _highlightbitmap = null;
-	public CanvasWrapper.BitmapWrapper _exitbitmap = null;
+	public CanvasWrapper.BitmapWrapper _shufflebitmap = null;
+	public CanvasWrapper.BitmapWrapper _shufflezerobitmap = null;
+	public CanvasWrapper.BitmapWrapper _videobitmap = null;
 	public CanvasWrapper.BitmapWrapper[] _awardbitmaps = null;
 	public _celltype[][] _cells = null;
 	public _celltype[] _previewcells = null;
@@ -97,10 +97,10 @@ public class main extends Activity implements B4AActivity {
 	public _celltype[] _shufflecells = null;
 	public _awardanimationtye[] _awardanimations = null;
 	public _matchtype _match = null;
-	public _shiftquetype _fallingshiftqueue = null;
-	public _shiftquetype _breakingshiftqueue = null;
+	public _shiftquetype _rowshiftqueue = null;
+	public _shiftquetype _columnshiftqueue = null;
 	public _anmcharactertype[] _characteranims = null;
-	public PanelWrapper _characterpanel = null;
+	public PanelWrapper _infopanel = null;
 
 
     private class HandleKeyDelayed implements Runnable {
@@ -245,10 +245,10 @@ public class main extends Activity implements B4AActivity {
  * Creates what lives as long as the process: the four timers, the phone and the sound players.
  */
 public static String  _process_globals() throws Exception{
-_awardtimer = new Timer();
-_messagetimer = new Timer();
-_gametimer = new Timer();
-_animationtimer2 = new Timer();
+_tmrgame = new Timer();
+_tmrmessagepanel = new Timer();
+_tmranimatepanel = new Timer();
+_tmrcustompanel = new Timer();
 phone = new Phone();
 _sounds = new _mdptype();
 return "";
@@ -263,8 +263,8 @@ if (DateTime.getNow()-mostCurrent._score.nextRewardDelayStartTime>mostCurrent._s
 // drawn after the highlight, so it lands on top of it. A null source rect takes the whole bitmap
 // and scales it into cellRect.
 mostCurrent._shufflecells[(int) (0)].cvs.DrawColor(Colors.Transparent);
-mostCurrent._shufflecells[(int) (0)].cvs.DrawBitmap(mostCurrent._highlightbitmap.getObject(),(Rect)(Common.Null),mostCurrent._game.cellRect.getObject());
-mostCurrent._shufflecells[(int) (0)].cvs.DrawBitmap(mostCurrent._exitbitmap.getObject(),(Rect)(Common.Null),mostCurrent._game.cellRect.getObject());
+mostCurrent._shufflecells[(int) (0)].cvs.DrawBitmap(mostCurrent._shufflezerobitmap.getObject(),(Rect)(Common.Null),mostCurrent._game.cellRect.getObject());
+mostCurrent._shufflecells[(int) (0)].cvs.DrawBitmap(mostCurrent._videobitmap.getObject(),(Rect)(Common.Null),mostCurrent._game.cellRect.getObject());
 _drawtext(" ",mostCurrent._shufflecells[(int) (1)].cvs,mostCurrent._shufflecells[(int) (1)].imv,mostCurrent._fadebitmaps,Common.True);
  };
 // Always returns an empty string, whether or not anything was drawn.
@@ -878,9 +878,9 @@ for (;(step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2) ;_i = ((int)(0 
 if (mostCurrent._bonuspool[_i].Active==false) { 
 // centre the popup above the cell
 mostCurrent._bonuspool[_i].imv.setLeft((int) (_cel.imv.getLeft()+(_cel.imv.getWidth()/(double)2)-(_bonuswidth/(double)2)));
-mostCurrent._bonuspool[_i].imv.setTop((int) (_cel.imv.getTop()-_bonuscounter));
+mostCurrent._bonuspool[_i].imv.setTop((int) (_cel.imv.getTop()-_bonusheight));
 mostCurrent._bonuspool[_i].imv.setWidth(_bonuswidth);
-mostCurrent._bonuspool[_i].imv.setHeight(_bonuscounter);
+mostCurrent._bonuspool[_i].imv.setHeight(_bonusheight);
 if (_multi>1) { 
 // Match value 3 with multiplier 2 gives 60.
 mostCurrent._bonuspool[_i].value = (int) (mostCurrent._match.value*10*_multi);
@@ -934,14 +934,14 @@ if (true) break;
 return "";
 }
 /**
- * Reactivates a cell with digit image base, which must be a valid index into _digitbitmaps. The
+ * Reactivates a cell with the image of its base, which must be a valid index into _basebitmaps. The
  * cell is returned to its grid position with value 0. exp adds an egg burst there.
  */
 public static String  _resetcell(_celltype _cel,int _base,boolean _exp) throws Exception{
 _cel.active = true;
 _cel.base = _base;
 _cel.cvs.DrawColor(Colors.Transparent);
-_cel.cvs.DrawBitmap(mostCurrent._digitbitmaps[_cel.base].getObject(),(Rect)(Common.Null),mostCurrent._game.cellRect.getObject());
+_cel.cvs.DrawBitmap(mostCurrent._basebitmaps[_cel.base].getObject(),(Rect)(Common.Null),mostCurrent._game.cellRect.getObject());
 _cel.imv.Invalidate();
 _cel.imv.setLeft(_cel.x);
 _cel.imv.setTop(_cel.y);
@@ -1072,9 +1072,9 @@ _i = 0 ;
 for (;(step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3) ;_i = ((int)(0 + _i + step3))  ) {
 if (mostCurrent._activebonuses[_i].Active==false) { 
 mostCurrent._activebonuses[_i].imv.setLeft((int) (_cel.imv.getLeft()+(_cel.imv.getWidth()/(double)2)-(_bonuswidth/(double)2)));
-mostCurrent._activebonuses[_i].imv.setTop((int) (_cel.imv.getTop()-(_bonuscounter*2)));
+mostCurrent._activebonuses[_i].imv.setTop((int) (_cel.imv.getTop()-(_bonusheight*2)));
 mostCurrent._activebonuses[_i].imv.setWidth(_bonuswidth);
-mostCurrent._activebonuses[_i].imv.setHeight(_bonuscounter);
+mostCurrent._activebonuses[_i].imv.setHeight(_bonusheight);
 mostCurrent._activebonuses[_i].value = _multi;
 mostCurrent._activebonuses[_i].currentFrame = (int) (0);
 mostCurrent._activebonuses[_i].currentFrameDelay = DateTime.getNow();
@@ -1271,7 +1271,7 @@ _cellsshifting = false;
 };
 return "";
 }
-public static String  _advancefallingeggframes() throws Exception{
+public static String  _updateawardanimations() throws Exception{
 int _columnindex = 0;
 int _i = 0;
 {
@@ -1289,7 +1289,7 @@ mostCurrent._awardanimations[_columnindex].currentFrame = mostCurrent._awardanim
 // Starting from frame 0, the cells move and shrink maxFrames times, by dZ each, and the column is
 // hidden on step maxFrames+1.
 if (mostCurrent._awardanimations[_columnindex].currentFrame>mostCurrent._awardanimations[_columnindex].maxFrames) { 
-_hidecolumn(_columnindex);
+_hideawardanimation(_columnindex);
  }else {
  // move and shrink every cell image of the column by one step
 {
@@ -1490,7 +1490,7 @@ _drawtext(BA.NumberToString(mostCurrent._cells[mostCurrent._match.x][mostCurrent
  };
 return "";
 }
-public static String  _updatescorebonuses() throws Exception{
+public static String  _updatemultiplierbonuses() throws Exception{
 int _i = 0;
 {
 final int step2 = 1;
@@ -1514,7 +1514,7 @@ mostCurrent._activebonuses[_i].tRect.setRight(mostCurrent._activebonuses[_i].imv
 mostCurrent._activebonuses[_i].tRect.setBottom(mostCurrent._activebonuses[_i].imv.getHeight());
 mostCurrent._activebonuses[_i].cvs.DrawColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 // The award bitmap is picked by value-2, so value must be at least 2 and value-2 must be a valid
-// index into myAwardBitmaps.
+// index into _awardbitmaps.
 mostCurrent._activebonuses[_i].cvs.DrawBitmap((android.graphics.Bitmap)(mostCurrent._awardbitmaps[mostCurrent._activebonuses[_i].value-2].getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._activebonuses[_i].tRect.getObject()));
 mostCurrent._activebonuses[_i].imv.Invalidate();
  }else {
@@ -1565,7 +1565,7 @@ mostCurrent._animpanels[_ui].pnl.setTop((int) (mostCurrent._screen.y));
 // Only the call for panel 1 enables the timer, so the animation starts once the second panel is
 // set up; a call for panel 0 alone leaves the timer as it is.
 if (_ui==1) { 
-_gametimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+_tmranimatepanel.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
 }
@@ -1650,10 +1650,10 @@ return "";
 		
 		// The target lies just past the left edge, with a two-pixel margin scaled to the screen.
 		// For example, a width of 300 at scale 1.5 gives an endX of -303.
-		mostCurrent._messagepaneltwo.endX = (int)(-(mostCurrent._messagepaneltwo.pnl.getWidth() + 2f * mostCurrent._screen.scale));
+		mostCurrent._gameoverpanel.endX = (int)(-(mostCurrent._gameoverpanel.pnl.getWidth() + 2f * mostCurrent._screen.scale));
 		// The start is the panel's current left, so it leaves from wherever it now sits.
-		mostCurrent._messagepaneltwo.beginX = mostCurrent._messagepaneltwo.pnl.getLeft();
-		_showmessagepanel(mostCurrent._messagepaneltwo);
+		mostCurrent._gameoverpanel.beginX = mostCurrent._gameoverpanel.pnl.getLeft();
+		_showmessagepanel(mostCurrent._gameoverpanel);
 		setPanelState(mostCurrent._game.pnl,false, false, true, 1, 0, 0,false);
 		setPanelState(mostCurrent._mainscreen.pnl,true, true, true, 1, 0, 1,false);
 		mostCurrent._game.active = false;
@@ -1689,17 +1689,17 @@ return "";
 	public static String _globals() throws Exception{
 		mostCurrent._adview = new AdViewWrapper();
 		mostCurrent._interstitialad = new AdmobInterstitialsAds();
-		mostCurrent._interstitialadsecondary = new AdmobInterstitialsAds();
+		mostCurrent._rewardad = new AdmobInterstitialsAds();
 		_adshowncount = 0;
 		_adloadattempts = 0;
 		_adpending = false;
 		
 		mostCurrent._awardmessagepanel = new _messagepanel();
-		mostCurrent._messagepaneltwo = new _messagepanel();
-		mostCurrent._levelpanel = new _messagepanel();
-		mostCurrent._messagepanelfour = new _messagepanel();
-		mostCurrent._confirmpanel = new _messagepanel();
-		exitPanelShowing = false;
+		mostCurrent._gameoverpanel = new _messagepanel();
+		mostCurrent._movingpanel = new _messagepanel();
+		mostCurrent._scorepanel = new _messagepanel();
+		mostCurrent._continuepanel = new _messagepanel();
+		continuePanelShowing = false;
 		mostCurrent._screen = new _screendata();
 		mostCurrent._animpanels = new _anmpaneldata[2];
 		for (int i=0; i<mostCurrent._animpanels.length;i++) {
@@ -1734,7 +1734,7 @@ return "";
 			mostCurrent._activebonuses[i] = new _bonustype();
 		}
 		_bonuswidth = 0;
-		_bonuscounter = 0;
+		_bonusheight = 0;
 		mostCurrent._mainscreen = new _mainscreentype();
 		mostCurrent._game = new _gametype();
 		mostCurrent._highlight = new _highlighttype();
@@ -1744,9 +1744,9 @@ return "";
 		for (int i=0;i<mostCurrent._cellbitmaps.length;i++) {
 			mostCurrent._cellbitmaps[i] = new CanvasWrapper.BitmapWrapper();
 		}
-		mostCurrent._digitbitmaps = new CanvasWrapper.BitmapWrapper[9];
-		for (int i=0;i<mostCurrent._digitbitmaps.length;i++) {
-			mostCurrent._digitbitmaps[i] = new CanvasWrapper.BitmapWrapper();
+		mostCurrent._basebitmaps = new CanvasWrapper.BitmapWrapper[9];
+		for (int i=0;i<mostCurrent._basebitmaps.length;i++) {
+			mostCurrent._basebitmaps[i] = new CanvasWrapper.BitmapWrapper();
 		}
 		mostCurrent._eggbitmaps = new CanvasWrapper.BitmapWrapper[10];
 		for (int i=0;i<mostCurrent._eggbitmaps.length;i++) {
@@ -1765,9 +1765,9 @@ return "";
 			mostCurrent._bonusbitmaps[i] = new CanvasWrapper.BitmapWrapper();
 		}
 		mostCurrent._background = new CanvasWrapper.BitmapWrapper();
-		mostCurrent._cellbitmap = new CanvasWrapper.BitmapWrapper();
-		mostCurrent._highlightbitmap = new CanvasWrapper.BitmapWrapper();
-		mostCurrent._exitbitmap = new CanvasWrapper.BitmapWrapper();
+		mostCurrent._shufflebitmap = new CanvasWrapper.BitmapWrapper();
+		mostCurrent._shufflezerobitmap = new CanvasWrapper.BitmapWrapper();
+		mostCurrent._videobitmap = new CanvasWrapper.BitmapWrapper();
 		mostCurrent._awardbitmaps = new CanvasWrapper.BitmapWrapper[3];
 		for (int i=0;i<mostCurrent._awardbitmaps.length;i++) {
 			mostCurrent._awardbitmaps[i] = new CanvasWrapper.BitmapWrapper();
@@ -1799,8 +1799,8 @@ return "";
 			mostCurrent._awardanimations[i] = new _awardanimationtye();
 		}
 		mostCurrent._match = new _matchtype();
-		mostCurrent._fallingshiftqueue = new _shiftquetype();
-		mostCurrent._breakingshiftqueue = new _shiftquetype();
+		mostCurrent._rowshiftqueue = new _shiftquetype();
+		mostCurrent._columnshiftqueue = new _shiftquetype();
 		isBonusFly = false;
 		// The array needs more than 64 entries, because closeAwardScreen reads index 63.
 		mostCurrent._characteranims = new _anmcharactertype[66];
@@ -1808,7 +1808,7 @@ return "";
 			mostCurrent._characteranims[i] = new _anmcharactertype();
 		}
 		
-		mostCurrent._characterpanel = new PanelWrapper();
+		mostCurrent._infopanel = new PanelWrapper();
 		_infopanelopen = false;
 	
 		return "";
@@ -1833,10 +1833,10 @@ return "";
 	 */
 	public static String _bbhidemessagepanels_click() throws Exception{
 		_playsound(_sounds.click);
-		exitPanelShowing = false;
-		mostCurrent._confirmpanel.endX = (int)(-(mostCurrent._confirmpanel.pnl.getWidth() + 2f * mostCurrent._screen.scale));
-		mostCurrent._confirmpanel.beginX = mostCurrent._confirmpanel.pnl.getLeft();
-		_showmessagepanel(mostCurrent._confirmpanel);
+		continuePanelShowing = false;
+		mostCurrent._continuepanel.endX = (int)(-(mostCurrent._continuepanel.pnl.getWidth() + 2f * mostCurrent._screen.scale));
+		mostCurrent._continuepanel.beginX = mostCurrent._continuepanel.pnl.getLeft();
+		_showmessagepanel(mostCurrent._continuepanel);
 		setPanelState(mostCurrent._mainscreen.pnl,false, false, true, 1, 0, 0,false);
 		setPanelState(mostCurrent._game.pnl,true, true, true, 1, 0, 1,false);
 		mostCurrent._game.active = true;
@@ -1844,15 +1844,15 @@ return "";
 		return "";
 	}
 	
-	public static String selectCell(_celltype srcOcc) throws Exception{
+	public static String selectCell(_celltype cel) throws Exception{
 		// The method does nothing when the tapped cell is already the highlighted one.
-		if (!srcOcc.imv.getTag().equals(mostCurrent._highlight.n)) {
+		if (!cel.imv.getTag().equals(mostCurrent._highlight.n)) {
 			snapCellToGrid();
 			// Only an empty base (0) can be selected, or base 6 when the active preview cell's
 			// base is 3, 4 or 5.
-			if ((srcOcc.base == 0) || (srcOcc.base == 6 && (mostCurrent._previewcells[mostCurrent._player.activeSeedCellNo].base > 2) &&(mostCurrent._previewcells[mostCurrent._player.activeSeedCellNo].base < 6))) {
-			mostCurrent._highlight.n = (int) (BA.ObjectToNumber(srcOcc.imv.getTag()));
-			srcOcc.imv.BringToFront();
+			if ((cel.base == 0) || (cel.base == 6 && (mostCurrent._previewcells[mostCurrent._player.activeSeedCellNo].base > 2) &&(mostCurrent._previewcells[mostCurrent._player.activeSeedCellNo].base < 6))) {
+			mostCurrent._highlight.n = (int) (BA.ObjectToNumber(cel.imv.getTag()));
+			cel.imv.BringToFront();
 			// The preview cell is raised after the selected cell, so it stays drawn above it.
 			mostCurrent._previewcells[mostCurrent._player.activeSeedCellNo].imv.BringToFront();
 			// The tag is a row-major index, n = y * cellMax + x. For example, with cellMax 7, n 17
@@ -1862,11 +1862,11 @@ return "";
 		
 			// The cell grows by offset on every side. For example, with cellWidth 40 and offset 4,
 			// it moves 4 up and 4 left and becomes 48 by 48.
-			srcOcc.imv.setLeft(srcOcc.imv.getLeft()-mostCurrent._highlight.offset);
-			srcOcc.imv.setTop(srcOcc.imv.getTop()-mostCurrent._highlight.offset);
-			srcOcc.imv.setWidth(mostCurrent._game.cellWidth+mostCurrent._highlight.offset*2);
-			srcOcc.imv.setHeight(mostCurrent._game.cellWidth+mostCurrent._highlight.offset*2);
-			_drawcell(srcOcc,srcOcc.base);
+			cel.imv.setLeft(cel.imv.getLeft()-mostCurrent._highlight.offset);
+			cel.imv.setTop(cel.imv.getTop()-mostCurrent._highlight.offset);
+			cel.imv.setWidth(mostCurrent._game.cellWidth+mostCurrent._highlight.offset*2);
+			cel.imv.setHeight(mostCurrent._game.cellWidth+mostCurrent._highlight.offset*2);
+			_drawcell(cel,cel.base);
 			
 			}
 		}
@@ -1874,13 +1874,13 @@ return "";
 		return "";
 	}
 	
-public static String highlightCell(_celltype srcOcc) throws Exception{
+public static String highlightCell(_celltype cel) throws Exception{
 		
 		// Unlike selectCell, this takes the grid position from the cell itself and leaves
 		// highlight.n unchanged.
-		srcOcc.imv.BringToFront();
-		mostCurrent._highlight.x = srcOcc.gridX;
-		mostCurrent._highlight.y = srcOcc.gridY;
+		cel.imv.BringToFront();
+		mostCurrent._highlight.x = cel.gridX;
+		mostCurrent._highlight.y = cel.gridY;
 		
 		return "";
 	}
@@ -1914,14 +1914,14 @@ public static String highlightCell(_celltype srcOcc) throws Exception{
 		Common.Log("Shuffles = " + BA.NumberToString(mostCurrent._shufflecells[1].value));
 		if (mostCurrent._shufflecells[1].value <=0) {
 			mostCurrent._shufflecells[1].value = 0;
-			// At zero, the button shows highlightBitmap and a blank " " in place of a number.
-			// Otherwise it shows cellBitmap and the count.
+			// At zero, the button shows _shufflezerobitmap and a blank " " in place of a number.
+			// Otherwise it shows _shufflebitmap and the count.
 			mostCurrent._shufflecells[0].cvs.DrawColor(Colors.Transparent);
-			mostCurrent._shufflecells[0].cvs.DrawBitmap(mostCurrent._highlightbitmap.getObject(),(Rect)(Common.Null),mostCurrent._game.cellRect.getObject());
+			mostCurrent._shufflecells[0].cvs.DrawBitmap(mostCurrent._shufflezerobitmap.getObject(),(Rect)(Common.Null),mostCurrent._game.cellRect.getObject());
 			_drawtext(" ",mostCurrent._shufflecells[1].cvs,mostCurrent._shufflecells[1].imv,mostCurrent._fadebitmaps,true);
 		} else {
 			mostCurrent._shufflecells[0].cvs.DrawColor(Colors.Transparent);
-			mostCurrent._shufflecells[0].cvs.DrawBitmap(mostCurrent._cellbitmap.getObject(),(Rect)(Common.Null),mostCurrent._game.cellRect.getObject());
+			mostCurrent._shufflecells[0].cvs.DrawBitmap(mostCurrent._shufflebitmap.getObject(),(Rect)(Common.Null),mostCurrent._game.cellRect.getObject());
 			_drawtext(BA.NumberToString(mostCurrent._shufflecells[1].value),mostCurrent._shufflecells[1].cvs,mostCurrent._shufflecells[1].imv,mostCurrent._fadebitmaps,true);
 		}
 		
@@ -1943,8 +1943,8 @@ mostCurrent._adview.LoadAd();
 mostCurrent._adview.BringToFront();
 mostCurrent._interstitialad.Initialize(mostCurrent.activityBA,"mwadi","INTERSTITIAL_AD_UNIT_ID");
 mostCurrent._interstitialad.LoadAd(mostCurrent.activityBA);
-mostCurrent._interstitialadsecondary.Initialize(mostCurrent.activityBA,"mwReward","REWARD_AD_UNIT_ID");
-mostCurrent._interstitialadsecondary.LoadAd(mostCurrent.activityBA);
+mostCurrent._rewardad.Initialize(mostCurrent.activityBA,"mwReward","REWARD_AD_UNIT_ID");
+mostCurrent._rewardad.LoadAd(mostCurrent.activityBA);
 // These counters are set only after all three load requests have been issued.
 _adloadattempts = (int) (1);
 _adshowncount = (int) (-1);
@@ -1997,29 +1997,29 @@ return "";
 }
 public static String  _initmessageanimations() throws Exception{
 int _anmsize = 0;
-mostCurrent._messagepanelfour.Initialize();
-mostCurrent._messagepanelfour.pnl.Initialize(mostCurrent.activityBA,"msgAnmPanel");
+mostCurrent._scorepanel.Initialize();
+mostCurrent._scorepanel.pnl.Initialize(mostCurrent.activityBA,"msgAnmPanel");
 // The panel covers the game panel from the top down to the top of pnlBG, so pnlBG must already be
 // laid out.
-mostCurrent._game.pnl.AddView((android.view.View)(mostCurrent._messagepanelfour.pnl.getObject()),(int) (0),(int) (0),(int) (mostCurrent._screen.x),mostCurrent._game.pnlBG.getTop());
-mostCurrent._messagepanelfour.pnl.BringToFront();
+mostCurrent._game.pnl.AddView((android.view.View)(mostCurrent._scorepanel.pnl.getObject()),(int) (0),(int) (0),(int) (mostCurrent._screen.x),mostCurrent._game.pnlBG.getTop());
+mostCurrent._scorepanel.pnl.BringToFront();
 // The panel slides out to the left in steps of 5% of the screen width
-mostCurrent._messagepanelfour.beginX = (int) (0);
-mostCurrent._messagepanelfour.beginY = mostCurrent._messagepanelfour.pnl.getTop();
-mostCurrent._messagepanelfour.endX = (int) (-mostCurrent._screen.x);
-mostCurrent._messagepanelfour.endY = mostCurrent._messagepanelfour.beginY;
-mostCurrent._messagepanelfour.oX = (int) (-(0.05*mostCurrent._screen.x));
-mostCurrent._messagepanelfour.oY = (int) (0);
+mostCurrent._scorepanel.beginX = (int) (0);
+mostCurrent._scorepanel.beginY = mostCurrent._scorepanel.pnl.getTop();
+mostCurrent._scorepanel.endX = (int) (-mostCurrent._screen.x);
+mostCurrent._scorepanel.endY = mostCurrent._scorepanel.beginY;
+mostCurrent._scorepanel.oX = (int) (-(0.05*mostCurrent._screen.x));
+mostCurrent._scorepanel.oY = (int) (0);
 // Each character view is a square half the panel height in size.
-_anmsize = (int) (mostCurrent._messagepanelfour.pnl.getHeight()/(double)2);
+_anmsize = (int) (mostCurrent._scorepanel.pnl.getHeight()/(double)2);
 _loadanimation(mostCurrent._characteranims[(int) (0)],(int) (13),(int) (0),(int) (3),(int) (0),"monkey0-","png",_char_type);
-_createanimview(mostCurrent._characteranims[(int) (0)],mostCurrent._messagepanelfour.pnl,"imvAC",(int) (mostCurrent._screen.x-_anmsize*2),(int) (_anmsize),(int) (_anmsize),(int) (_anmsize));
+_createanimview(mostCurrent._characteranims[(int) (0)],mostCurrent._scorepanel.pnl,"imvAC",(int) (mostCurrent._screen.x-_anmsize*2),(int) (_anmsize),(int) (_anmsize),(int) (_anmsize));
 _loadanimation(mostCurrent._characteranims[(int) (1)],(int) (21),(int) (3),(int) (1),(int) (0),"monkey1-","gif",_char_type);
-_createanimview(mostCurrent._characteranims[(int) (1)],mostCurrent._messagepanelfour.pnl,"imvAC",(int) (_anmsize),(int) (_anmsize),(int) (_anmsize),(int) (_anmsize));
+_createanimview(mostCurrent._characteranims[(int) (1)],mostCurrent._scorepanel.pnl,"imvAC",(int) (_anmsize),(int) (_anmsize),(int) (_anmsize),(int) (_anmsize));
 _loadanimation(mostCurrent._characteranims[(int) (2)],(int) (4),(int) (3),(int) (5),(int) (0),"branch-","png",_branchchartype);
-_createanimview(mostCurrent._characteranims[(int) (2)],mostCurrent._game.pnl,"imvBranch",(int) (0),(int) (mostCurrent._messagepanelfour.pnl.getHeight()-mostCurrent._screen.scale*1.25),(int) (mostCurrent._screen.x),(int) (mostCurrent._screen.x/(double)6));
+_createanimview(mostCurrent._characteranims[(int) (2)],mostCurrent._game.pnl,"imvBranch",(int) (0),(int) (mostCurrent._scorepanel.pnl.getHeight()-mostCurrent._screen.scale*1.25),(int) (mostCurrent._screen.x),(int) (mostCurrent._screen.x/(double)6));
 _loadanimation(mostCurrent._characteranims[(int) (65)],(int) (12),(int) (2),(int) (2),(int) (0),"monkey4-","gif",_char_type);
-_createanimview(mostCurrent._characteranims[(int) (65)],mostCurrent._messagepanelfour.pnl,"imvAC",(int) (mostCurrent._messagepanelfour.pnl.getWidth()-10*mostCurrent._screen.scale),(int) (0),(int) (10*mostCurrent._screen.scale),(int) (8*mostCurrent._screen.scale));
+_createanimview(mostCurrent._characteranims[(int) (65)],mostCurrent._scorepanel.pnl,"imvAC",(int) (mostCurrent._scorepanel.pnl.getWidth()-10*mostCurrent._screen.scale),(int) (0),(int) (10*mostCurrent._screen.scale),(int) (8*mostCurrent._screen.scale));
 return "";
 }
 /**
@@ -2040,16 +2040,16 @@ return "";
 }
 /**
  * The order of the calls matters. The type constants must be set before _loadanimation copies them
- * into charType. _loadbitmaps must run before _initawardanimations, which uses _digitbitmaps[8].
+ * into charType. _loadbitmaps must run before _initawardanimations, which uses _basebitmaps[8].
  * The game panel and cellWidth must exist before the bonus, egg and award views are added to it.
  */
 public static String  _initgame() throws Exception{
 mostCurrent._activity.setColor(Common.Colors.Black);
 // Both timers tick every 20 ms, which is about 50 ticks per second.
-_awardtimer.Initialize(processBA,"tmrGame",(long) (20));
-_messagetimer.Initialize(processBA,"tmrMessagePanel",(long) (20));
-mostCurrent._levelpanel.Initialize();
-mostCurrent._levelpanel.active = Common.False;
+_tmrgame.Initialize(processBA,"tmrGame",(long) (20));
+_tmrmessagepanel.Initialize(processBA,"tmrMessagePanel",(long) (20));
+mostCurrent._movingpanel.Initialize();
+mostCurrent._movingpanel.active = Common.False;
 _char_type = (int) (0);
 _branchchartype = (int) (1);
 _falling_egg = (int) (2);
@@ -2074,13 +2074,13 @@ _initextraviews();
 _resetanimation(mostCurrent._characteranims[(int) (64)]);
 _initads();
 // The info panel starts just off the right edge of the screen
-mostCurrent._characterpanel.Initialize(mostCurrent.activityBA,"pnlInfo");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._characterpanel.getObject()),(int) (mostCurrent._screen.x),(int) (0),(int) (mostCurrent._screen.x),(int) (mostCurrent._screen.y));
-mostCurrent._characterpanel.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),"info.jpg").getObject()));
-mostCurrent._characterpanel.setTag((Object)(_pnl_info));
+mostCurrent._infopanel.Initialize(mostCurrent.activityBA,"pnlInfo");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._infopanel.getObject()),(int) (mostCurrent._screen.x),(int) (0),(int) (mostCurrent._screen.x),(int) (mostCurrent._screen.y));
+mostCurrent._infopanel.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),"info.jpg").getObject()));
+mostCurrent._infopanel.setTag((Object)(_pnl_info));
 _infopanelopen = Common.False;
 // The game timer is enabled last, so its first tick sees fully built views and animations.
-_awardtimer.setEnabled(Common.True);
+_tmrgame.setEnabled(Common.True);
 return "";
 }
 public static String  _initawardanimations() throws Exception{
@@ -2106,7 +2106,7 @@ for (;_j <= cellLimit ;_j = _j + cellStep ) {
 mostCurrent._awardanimations[_i].c[_j].Initialize();
 mostCurrent._awardanimations[_i].c[_j].imv.Initialize(mostCurrent.activityBA,"imvAA");
 mostCurrent._awardanimations[_i].c[_j].imv.setGravity(Common.Gravity.FILL);
-mostCurrent._awardanimations[_i].c[_j].imv.SetBackgroundImageNew((android.graphics.Bitmap)(mostCurrent._digitbitmaps[(int) (8)].getObject()));
+mostCurrent._awardanimations[_i].c[_j].imv.SetBackgroundImageNew((android.graphics.Bitmap)(mostCurrent._basebitmaps[(int) (8)].getObject()));
 // Pooled images start off screen at x = screen.x.
 mostCurrent._game.pnl.AddView((android.view.View)(mostCurrent._awardanimations[_i].c[_j].imv.getObject()),(int) (mostCurrent._screen.x),(int) (0),(int) (mostCurrent._screen.scale),(int) (mostCurrent._screen.scale));
  }
@@ -2127,10 +2127,10 @@ mostCurrent._cellbitmaps[_i].Initialize(Common.File.getDirAssets(),"egg-"+BA.Num
 };
 {
 final int step = 1;
-final int limit = (int) (mostCurrent._digitbitmaps.length-1);
+final int limit = (int) (mostCurrent._basebitmaps.length-1);
 _i = (int) (0) ;
 for (;_i <= limit ;_i = _i + step ) {
-mostCurrent._digitbitmaps[_i].Initialize(Common.File.getDirAssets(),"cell-"+BA.NumberToString(_i)+".png");
+mostCurrent._basebitmaps[_i].Initialize(Common.File.getDirAssets(),"cell-"+BA.NumberToString(_i)+".png");
  }
 };
 mostCurrent._background.Initialize(Common.File.getDirAssets(),"bmpHL.png");
@@ -2147,9 +2147,9 @@ mostCurrent._bonusbitmaps[_i].Initialize(Common.File.getDirAssets(),"stone-"+BA.
 mostCurrent._fadebitmaps[_i].Initialize(Common.File.getDirAssets(),"n"+BA.NumberToString(_i)+"-r2.png");
  }
 };
-mostCurrent._cellbitmap.Initialize(Common.File.getDirAssets(),"btnShuffle2.png");
-mostCurrent._highlightbitmap.Initialize(Common.File.getDirAssets(),"btnShuffleZero.png");
-mostCurrent._exitbitmap.Initialize(Common.File.getDirAssets(),"imvVideo.png");
+mostCurrent._shufflebitmap.Initialize(Common.File.getDirAssets(),"btnShuffle2.png");
+mostCurrent._shufflezerobitmap.Initialize(Common.File.getDirAssets(),"btnShuffleZero.png");
+mostCurrent._videobitmap.Initialize(Common.File.getDirAssets(),"imvVideo.png");
 // Multiplier images start at 2x
 {
 final int step = 1;
@@ -2164,9 +2164,9 @@ return "";
 }
 public static String  _initbonusanimations() throws Exception{
 int _i = 0;
-// Bonus views are two cells wide and one cell high. _bonuscounter serves as the height here.
+// Bonus views are two cells wide and one cell high.
 _bonuswidth = (int) (mostCurrent._game.cellWidth*2);
-_bonuscounter = mostCurrent._game.cellWidth;
+_bonusheight = mostCurrent._game.cellWidth;
 {
 final int step = 1;
 final int limit = (int) (mostCurrent._bonuspool.length-1);
@@ -2181,7 +2181,7 @@ mostCurrent._bonuspool[_i].frameDelay = (long) (50);
 // Each offset is one fifth of the per-frame size. For a cellWidth of 100, oX = 200 / 8 / 5 = 5 and
 // oY = 100 / 8 / 5 = 2.5, which truncates to 2.
 mostCurrent._bonuspool[_i].oX = (int) ((_bonuswidth/(double)mostCurrent._bonuspool[_i].MaxFrames)/5.0);
-mostCurrent._bonuspool[_i].oY = (int) ((_bonuscounter/(double)mostCurrent._bonuspool[_i].MaxFrames)/5.0);
+mostCurrent._bonuspool[_i].oY = (int) ((_bonusheight/(double)mostCurrent._bonuspool[_i].MaxFrames)/5.0);
  }
 };
 {
@@ -2214,39 +2214,39 @@ return "";
 //   public static String _restorescore(int value, int index) throws Exception
 //   public static class _mdptype
 public static String _buildgameoverpanel() throws Exception{
-mostCurrent._messagepaneltwo.Initialize();
-mostCurrent._messagepaneltwo.pnl.Initialize(mostCurrent.activityBA,"msgGameOver");
+mostCurrent._gameoverpanel.Initialize();
+mostCurrent._gameoverpanel.pnl.Initialize(mostCurrent.activityBA,"msgGameOver");
 // The panel is 0.7 of the screen width wide and half a width tall. Its left edge starts at the
 // right edge of the screen, so it begins out of view.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._messagepaneltwo.pnl.getObject()),(int) (mostCurrent._screen.x),(int) ((mostCurrent._screen.y-mostCurrent._screen.x)/(double)2),(int) (mostCurrent._screen.x*0.7),(int) (mostCurrent._screen.x/(double)2));
-mostCurrent._messagepaneltwo.pnl.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gameOverBG.png").getObject()));
-mostCurrent._messagepaneltwo.pnl.BringToFront();
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._gameoverpanel.pnl.getObject()),(int) (mostCurrent._screen.x),(int) ((mostCurrent._screen.y-mostCurrent._screen.x)/(double)2),(int) (mostCurrent._screen.x*0.7),(int) (mostCurrent._screen.x/(double)2));
+mostCurrent._gameoverpanel.pnl.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gameOverBG.png").getObject()));
+mostCurrent._gameoverpanel.pnl.BringToFront();
 int _pad = (int) (2*mostCurrent._screen.scale);
 int _pad1 = (int) (mostCurrent._screen.scale);
 // three rows: title, message and the buttons
-int _iconheight = (int) ((mostCurrent._messagepaneltwo.pnl.getHeight()-2*_pad-2*_pad1)/(double)3);
+int _iconheight = (int) ((mostCurrent._gameoverpanel.pnl.getHeight()-2*_pad-2*_pad1)/(double)3);
 // the panel slides in from the right edge to the centre
-mostCurrent._messagepaneltwo.beginX = (int) (mostCurrent._screen.x);
-mostCurrent._messagepaneltwo.beginY = mostCurrent._messagepaneltwo.pnl.getTop();
+mostCurrent._gameoverpanel.beginX = (int) (mostCurrent._screen.x);
+mostCurrent._gameoverpanel.beginY = mostCurrent._gameoverpanel.pnl.getTop();
 // This centres the panel horizontally. beginY and endY are equal, so the slide is horizontal only.
-mostCurrent._messagepaneltwo.endX = (int) ((mostCurrent._screen.x-mostCurrent._messagepaneltwo.pnl.getWidth())/(double)2);
-mostCurrent._messagepaneltwo.endY = mostCurrent._messagepaneltwo.beginY;
-mostCurrent._messagepaneltwo.oX = (int) (-0.05*mostCurrent._screen.x);
-mostCurrent._messagepaneltwo.oY = (int) (0);
-mostCurrent._messagepaneltwo.title.Initialize(mostCurrent.activityBA,"lblMsgGameOver");
-mostCurrent._messagepaneltwo.pnl.AddView((android.view.View)(mostCurrent._messagepaneltwo.title.getObject()),_pad,_pad,(int) (mostCurrent._messagepaneltwo.pnl.getWidth()-2*_pad),_iconheight);
-mostCurrent._messagepaneltwo.title.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gameOVer.png").getObject()));
-mostCurrent._messagepaneltwo.msg.Initialize(mostCurrent.activityBA,"lblMsgGameOver");
-mostCurrent._messagepaneltwo.pnl.AddView((android.view.View)(mostCurrent._messagepaneltwo.msg.getObject()),_pad,(int) (_pad+_pad1+_iconheight),(int) (mostCurrent._messagepaneltwo.pnl.getWidth()-2*_pad),_iconheight);
-mostCurrent._messagepaneltwo.msg.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"newHighScore.png").getObject()));
-mostCurrent._messagepaneltwo.btn[(int) (0)].Initialize(mostCurrent.activityBA,"btnExitFromGameOver");
+mostCurrent._gameoverpanel.endX = (int) ((mostCurrent._screen.x-mostCurrent._gameoverpanel.pnl.getWidth())/(double)2);
+mostCurrent._gameoverpanel.endY = mostCurrent._gameoverpanel.beginY;
+mostCurrent._gameoverpanel.oX = (int) (-0.05*mostCurrent._screen.x);
+mostCurrent._gameoverpanel.oY = (int) (0);
+mostCurrent._gameoverpanel.title.Initialize(mostCurrent.activityBA,"lblMsgGameOver");
+mostCurrent._gameoverpanel.pnl.AddView((android.view.View)(mostCurrent._gameoverpanel.title.getObject()),_pad,_pad,(int) (mostCurrent._gameoverpanel.pnl.getWidth()-2*_pad),_iconheight);
+mostCurrent._gameoverpanel.title.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gameOVer.png").getObject()));
+mostCurrent._gameoverpanel.msg.Initialize(mostCurrent.activityBA,"lblMsgGameOver");
+mostCurrent._gameoverpanel.pnl.AddView((android.view.View)(mostCurrent._gameoverpanel.msg.getObject()),_pad,(int) (_pad+_pad1+_iconheight),(int) (mostCurrent._gameoverpanel.pnl.getWidth()-2*_pad),_iconheight);
+mostCurrent._gameoverpanel.msg.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"newHighScore.png").getObject()));
+mostCurrent._gameoverpanel.btn[(int) (0)].Initialize(mostCurrent.activityBA,"btnExitFromGameOver");
 // Both buttons are square and one row high: exit sits at the left pad, and redo sits against the
 // right pad.
-mostCurrent._messagepaneltwo.pnl.AddView((android.view.View)(mostCurrent._messagepaneltwo.btn[(int) (0)].getObject()),_pad,(int) (_pad+_pad1*2+_iconheight*2),_iconheight,_iconheight);
-mostCurrent._messagepaneltwo.btn[(int) (0)].SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnExit.png").getObject()));
-mostCurrent._messagepaneltwo.btn[(int) (1)].Initialize(mostCurrent.activityBA,"btnRedo");
-mostCurrent._messagepaneltwo.pnl.AddView((android.view.View)(mostCurrent._messagepaneltwo.btn[(int) (1)].getObject()),(int) (mostCurrent._messagepaneltwo.pnl.getWidth()-_pad-_iconheight),(int) (2*_iconheight+(_pad+_pad1*2)),_iconheight,_iconheight);
-mostCurrent._messagepaneltwo.btn[(int) (1)].SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnRedo.png").getObject()));
+mostCurrent._gameoverpanel.pnl.AddView((android.view.View)(mostCurrent._gameoverpanel.btn[(int) (0)].getObject()),_pad,(int) (_pad+_pad1*2+_iconheight*2),_iconheight,_iconheight);
+mostCurrent._gameoverpanel.btn[(int) (0)].SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnExit.png").getObject()));
+mostCurrent._gameoverpanel.btn[(int) (1)].Initialize(mostCurrent.activityBA,"btnRedo");
+mostCurrent._gameoverpanel.pnl.AddView((android.view.View)(mostCurrent._gameoverpanel.btn[(int) (1)].getObject()),(int) (mostCurrent._gameoverpanel.pnl.getWidth()-_pad-_iconheight),(int) (2*_iconheight+(_pad+_pad1*2)),_iconheight,_iconheight);
+mostCurrent._gameoverpanel.btn[(int) (1)].SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"btnRedo.png").getObject()));
 return "";
 }
 public static String _buildmainpanel() throws Exception{
@@ -2296,9 +2296,9 @@ public static String _initscoreview() throws Exception{
 int _i = 0;
 mostCurrent._score.Initialize();
 mostCurrent._score.imv.Initialize(mostCurrent.activityBA,"imvScore");
-// The score view is added to _messagepanelfour's panel, so that panel has to be initialized before
+// The score view is added to _scorepanel's panel, so that panel has to be initialized before
 // this runs. The view is half the screen width wide and 2.5 units high.
-mostCurrent._messagepanelfour.pnl.AddView((android.view.View)(mostCurrent._score.imv.getObject()),(int) (0),(int) (0),(int) (mostCurrent._screen.x/(double)2),(int) (2.5*mostCurrent._screen.scale));
+mostCurrent._scorepanel.pnl.AddView((android.view.View)(mostCurrent._score.imv.getObject()),(int) (0),(int) (0),(int) (mostCurrent._screen.x/(double)2),(int) (2.5*mostCurrent._screen.scale));
 mostCurrent._score.cvs.Initialize((android.view.View)(mostCurrent._score.imv.getObject()));
 // digit bitmaps n0-r.png .. n9-r.png
 {
@@ -2339,8 +2339,8 @@ return "";
 }
 public static String _initsettings() throws Exception{
 // Intervals are in milliseconds: 50 for this timer and 5 for the next one.
-_gametimer.Initialize(processBA,"tmrAnimatePanel",(long) (50));
-_animationtimer2.Initialize(processBA,"tmrCustomPanel",(long) (5));
+_tmranimatepanel.Initialize(processBA,"tmrAnimatePanel",(long) (50));
+_tmrcustompanel.Initialize(processBA,"tmrCustomPanel",(long) (5));
 // Both animated panels start inactive.
 mostCurrent._animpanels[(int) (0)].active = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._animpanels[(int) (1)].active = anywheresoftware.b4a.keywords.Common.False;
@@ -2495,9 +2495,9 @@ return "";
 		}
 		// One queued column shift covers moves on both sides; the queue always restarts at row 0.
 		if (_active) {
-			mostCurrent._breakingshiftqueue.x = _column.gridX;
-			mostCurrent._breakingshiftqueue.y = (int) (0);
-			mostCurrent._breakingshiftqueue.active = true;
+			mostCurrent._columnshiftqueue.x = _column.gridX;
+			mostCurrent._columnshiftqueue.y = (int) (0);
+			mostCurrent._columnshiftqueue.active = true;
 			_playsound(_sounds.shift);
 		}
 		return "";
@@ -2753,7 +2753,7 @@ return "";
 			}
 		}
 		if (_inactive==0) {
-			_gametimer.setEnabled(false);
+			_tmranimatepanel.setEnabled(false);
 			mostCurrent._overlaypanel = mostCurrent._animpanels[1].pnl;
 		}
 		return "";
@@ -2773,8 +2773,8 @@ return "";
 			}
 			_updateframes();
 			_updatebonusframes();
-			_updatescorebonuses();
-			_advancefallingeggframes();
+			_updatemultiplierbonuses();
+			_updateawardanimations();
 			drawRewardAnimation();
 		}
 		_updateegganimations();
@@ -2782,12 +2782,12 @@ return "";
 	}
 	public static String _tmrmessagepanel_tick() throws Exception {
 		// The panel is clamped to endX before the timer stops, so it always ends exactly there.
-		if (mostCurrent._levelpanel.pnl.getLeft()-mostCurrent._levelpanel.oX<=mostCurrent._levelpanel.endX) {
-			mostCurrent._levelpanel.pnl.setLeft((int) (mostCurrent._levelpanel.endX));
-			_messagetimer.setEnabled(false);
+		if (mostCurrent._movingpanel.pnl.getLeft()-mostCurrent._movingpanel.oX<=mostCurrent._movingpanel.endX) {
+			mostCurrent._movingpanel.pnl.setLeft((int) (mostCurrent._movingpanel.endX));
+			_tmrmessagepanel.setEnabled(false);
 		}
 		else {
-			mostCurrent._levelpanel.pnl.setLeft((int) (mostCurrent._levelpanel.pnl.getLeft()+mostCurrent._levelpanel.oX));
+			mostCurrent._movingpanel.pnl.setLeft((int) (mostCurrent._movingpanel.pnl.getLeft()+mostCurrent._movingpanel.oX));
 		}
 		return "";
 	}
@@ -2818,12 +2818,12 @@ return "";
 		return "";
 	}
 	/**
-	 * Redraws the row given by fallingShiftQueue.y, each cell with its own base.
+	 * Redraws the row given by _rowshiftqueue.y, each cell with its own base.
 	 */
 	public static String redrawRow() throws Exception {
 		int _xpos = 0;
 		for(_xpos = (int) (0); _xpos <= mostCurrent._game.cellMax-1; _xpos++) {
-			_drawcell(mostCurrent._cells[_xpos][mostCurrent._fallingshiftqueue.y],(int) (mostCurrent._cells[_xpos][mostCurrent._fallingshiftqueue.y].base));
+			_drawcell(mostCurrent._cells[_xpos][mostCurrent._rowshiftqueue.y],(int) (mostCurrent._cells[_xpos][mostCurrent._rowshiftqueue.y].base));
 		}
 		return "";
 	}
@@ -2959,18 +2959,18 @@ return "";
  */
 public static String  _showcontinuemessage() throws Exception{
 int _size = 0;
-mostCurrent._confirmpanel.Initialize();
-mostCurrent._confirmpanel.pnl.Initialize(mostCurrent.activityBA,"msgContinue");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._confirmpanel.pnl.getObject()),(int) (mostCurrent._screen.x),(int) ((mostCurrent._screen.y-mostCurrent._screen.x)/(double)2),(int) (mostCurrent._screen.x*0.7),(int) (mostCurrent._screen.x/(double)2));
-mostCurrent._confirmpanel.pnl.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),"gameOverBG.png").getObject()));
-mostCurrent._confirmpanel.beginY = mostCurrent._confirmpanel.pnl.getTop();
-mostCurrent._confirmpanel.endY = mostCurrent._confirmpanel.beginY;
-mostCurrent._confirmpanel.oX = (int) (-0.05*mostCurrent._screen.x);
-_size = (int) (mostCurrent._confirmpanel.pnl.getHeight()/(double)2);
-mostCurrent._confirmpanel.btn[(int) (0)].Initialize(mostCurrent.activityBA,"bbhideMessagePanels");
-mostCurrent._confirmpanel.pnl.AddView((android.view.View)(mostCurrent._confirmpanel.btn[(int) (0)].getObject()),(int) ((mostCurrent._confirmpanel.pnl.getWidth()-_size)/(double)2),(int) (_size/(double)2),_size,_size);
-mostCurrent._confirmpanel.btn[(int) (0)].SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),"btnPlay2.png").getObject()));
-exitPanelShowing = Common.False;
+mostCurrent._continuepanel.Initialize();
+mostCurrent._continuepanel.pnl.Initialize(mostCurrent.activityBA,"msgContinue");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._continuepanel.pnl.getObject()),(int) (mostCurrent._screen.x),(int) ((mostCurrent._screen.y-mostCurrent._screen.x)/(double)2),(int) (mostCurrent._screen.x*0.7),(int) (mostCurrent._screen.x/(double)2));
+mostCurrent._continuepanel.pnl.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),"gameOverBG.png").getObject()));
+mostCurrent._continuepanel.beginY = mostCurrent._continuepanel.pnl.getTop();
+mostCurrent._continuepanel.endY = mostCurrent._continuepanel.beginY;
+mostCurrent._continuepanel.oX = (int) (-0.05*mostCurrent._screen.x);
+_size = (int) (mostCurrent._continuepanel.pnl.getHeight()/(double)2);
+mostCurrent._continuepanel.btn[(int) (0)].Initialize(mostCurrent.activityBA,"bbhideMessagePanels");
+mostCurrent._continuepanel.pnl.AddView((android.view.View)(mostCurrent._continuepanel.btn[(int) (0)].getObject()),(int) ((mostCurrent._continuepanel.pnl.getWidth()-_size)/(double)2),(int) (_size/(double)2),_size,_size);
+mostCurrent._continuepanel.btn[(int) (0)].SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),"btnPlay2.png").getObject()));
+continuePanelShowing = Common.False;
 return "";
 }
 /**
@@ -3024,8 +3024,8 @@ mostCurrent._match.updating = Common.False;
 mostCurrent._highlight.n = (int) (-1);
 mostCurrent._player.active = Common.True;
 mostCurrent._player.seedCellActive = Common.False;
-mostCurrent._fallingshiftqueue.active = Common.False;
-mostCurrent._breakingshiftqueue.active = Common.False;
+mostCurrent._rowshiftqueue.active = Common.False;
+mostCurrent._columnshiftqueue.active = Common.False;
 mostCurrent._game.allCellsActive = Common.False;
 mostCurrent._game.highestSeedValue = (int) (3);
 mostCurrent._score.value = (int) (0);
@@ -3109,8 +3109,8 @@ mostCurrent._cells[_i][_cel.gridY].value = (int) (0);
 mostCurrent._cells[_i][_cel.gridY].base = (int) (0);
  };
 }
-mostCurrent._fallingshiftqueue.y = _cel.gridY;
-mostCurrent._fallingshiftqueue.active = Common.True;
+mostCurrent._rowshiftqueue.y = _cel.gridY;
+mostCurrent._rowshiftqueue.active = Common.True;
  };
 // slot 2 holds a free seed once; the others get a new one
 if (_n==2) { 
@@ -3165,12 +3165,12 @@ _imv.Invalidate();
 return "";
 }
 /**
- * Sets the cell's base and draws its image, _digitbitmaps[base], as _resetcell does.
+ * Sets the cell's base and draws its image, _basebitmaps[base], as _resetcell does.
  */
 public static String  _drawcell(_celltype _cel,int _base) throws Exception{
 _cel.base = _base;
 _cel.cvs.DrawColor(Colors.Transparent);
-_cel.cvs.DrawBitmap(mostCurrent._digitbitmaps[_cel.base].getObject(),(Rect)(Common.Null),mostCurrent._game.cellRect.getObject());
+_cel.cvs.DrawBitmap(mostCurrent._basebitmaps[_cel.base].getObject(),(Rect)(Common.Null),mostCurrent._game.cellRect.getObject());
 _cel.imv.Invalidate();
 return "";
 }
@@ -3194,19 +3194,19 @@ _addscore((int) (mostCurrent._match.value*10*_multi));};
 return "";
 }
 /**
- * Slides mp.pnl from beginX to endX, oX a tick: _tmrmessagepanel_tick moves _levelpanel.
+ * Slides mp.pnl from beginX to endX, oX a tick: _tmrmessagepanel_tick moves _movingpanel.
  */
 public static String  _showmessagepanel(_messagepanel _mp) throws Exception{
 _mp.pnl.setLeft(_mp.beginX);
 _mp.pnl.BringToFront();
-mostCurrent._levelpanel = _mp;
-_messagetimer.setEnabled(Common.True);
+mostCurrent._movingpanel = _mp;
+_tmrmessagepanel.setEnabled(Common.True);
 return "";
 }
 /**
  * Ends award burst c: it turns idle and its pieces are parked off screen.
  */
-public static String  _hidecolumn(int _c) throws Exception{
+public static String  _hideawardanimation(int _c) throws Exception{
 int _g = 0;
 mostCurrent._awardanimations[_c].active = Common.False;
 for (_g = 0; _g <= mostCurrent._awardanimations[_c].c.length-1; _g++) {
@@ -3245,16 +3245,16 @@ mostCurrent._game.active = Common.False;
 if (mostCurrent._score.value>mostCurrent._score.highScore) { 
 mostCurrent._score.highScore = mostCurrent._score.value;
 _drawtext(BA.NumberToString(mostCurrent._score.highScore),mostCurrent._mainscreen.cvs,mostCurrent._mainscreen.imv,mostCurrent._score.bmp,Common.True);
-mostCurrent._messagepaneltwo.msg.setVisible(Common.True);
+mostCurrent._gameoverpanel.msg.setVisible(Common.True);
 _playsound(_sounds.newHighScore);
  }else {
-mostCurrent._messagepaneltwo.msg.setVisible(Common.False);
+mostCurrent._gameoverpanel.msg.setVisible(Common.False);
 _playsound(_sounds.gameOver);
  };
 Common.File.Delete(Common.File.getDirRootExternal(),"exampleStudio/monkeyEggs/savedGame.txt");
-mostCurrent._messagepaneltwo.beginX = (int) (mostCurrent._screen.x);
-mostCurrent._messagepaneltwo.endX = (int) ((mostCurrent._screen.x-mostCurrent._messagepaneltwo.pnl.getWidth())/(double)2);
-_showmessagepanel(mostCurrent._messagepaneltwo);
+mostCurrent._gameoverpanel.beginX = (int) (mostCurrent._screen.x);
+mostCurrent._gameoverpanel.endX = (int) ((mostCurrent._screen.x-mostCurrent._gameoverpanel.pnl.getWidth())/(double)2);
+_showmessagepanel(mostCurrent._gameoverpanel);
 return "";
 }
 /**
@@ -3306,7 +3306,7 @@ return "";
 public static String  _btninfo_click() throws Exception{
 _playsound(_sounds.click);
 _startswipepanel(mostCurrent._mainscreen.pnl,_swipe_left,(int) (0),(int) (0));
-_startswipepanel(mostCurrent._characterpanel,_swipe_left,(int) (0),(int) (1));
+_startswipepanel(mostCurrent._infopanel,_swipe_left,(int) (0),(int) (1));
 _infopanelopen = Common.True;
 return "";
 }
@@ -3315,7 +3315,7 @@ return "";
  */
 public static String  _pnlinfo_click() throws Exception{
 _playsound(_sounds.click);
-_startswipepanel(mostCurrent._characterpanel,_swipe_right,(int) (0),(int) (0));
+_startswipepanel(mostCurrent._infopanel,_swipe_right,(int) (0),(int) (0));
 _startswipepanel(mostCurrent._mainscreen.pnl,_swipe_right,(int) (0),(int) (1));
 _infopanelopen = Common.False;
 return "";
@@ -3327,10 +3327,10 @@ return "";
 public static String  _btnplay_click() throws Exception{
 _playsound(_sounds.click);
 if (mostCurrent._player.active && mostCurrent._game.active==false && mostCurrent._game.gameOverActive==false) { 
-mostCurrent._confirmpanel.beginX = (int) (mostCurrent._screen.x);
-mostCurrent._confirmpanel.endX = (int) ((mostCurrent._screen.x-mostCurrent._confirmpanel.pnl.getWidth())/(double)2);
-_showmessagepanel(mostCurrent._confirmpanel);
-exitPanelShowing = Common.True;
+mostCurrent._continuepanel.beginX = (int) (mostCurrent._screen.x);
+mostCurrent._continuepanel.endX = (int) ((mostCurrent._screen.x-mostCurrent._continuepanel.pnl.getWidth())/(double)2);
+_showmessagepanel(mostCurrent._continuepanel);
+continuePanelShowing = Common.True;
  }else {
 _startgame(Common.File.Exists(Common.File.getDirRootExternal(),"exampleStudio/monkeyEggs/savedGame.txt"));
  };
@@ -3356,9 +3356,9 @@ return "";
 public static String  _btnredo_click() throws Exception{
 _playsound(_sounds.click);
 if (mostCurrent._game.active==false) { 
-mostCurrent._messagepaneltwo.endX = (int) (-(mostCurrent._messagepaneltwo.pnl.getWidth()+2*mostCurrent._screen.scale));
-mostCurrent._messagepaneltwo.beginX = mostCurrent._messagepaneltwo.pnl.getLeft();
-_showmessagepanel(mostCurrent._messagepaneltwo);
+mostCurrent._gameoverpanel.endX = (int) (-(mostCurrent._gameoverpanel.pnl.getWidth()+2*mostCurrent._screen.scale));
+mostCurrent._gameoverpanel.beginX = mostCurrent._gameoverpanel.pnl.getLeft();
+_showmessagepanel(mostCurrent._gameoverpanel);
  };
 _startgame(Common.False);
 return "";
@@ -3386,7 +3386,7 @@ _playsound(_sounds.award2);
 mostCurrent._score.nextRewardDelayStartTime = DateTime.getNow();
 mostCurrent._score.nextRewardDelayActive = Common.True;
  };
-mostCurrent._interstitialadsecondary.LoadAd(mostCurrent.activityBA);
+mostCurrent._rewardad.LoadAd(mostCurrent.activityBA);
 return "";
 }
 	/**
@@ -3493,19 +3493,19 @@ return "";
 		if (!_cellsshifting) {
 			return "";
 		}
-		if (mostCurrent._breakingshiftqueue.active) {
-			_celltype cel = mostCurrent._cells[mostCurrent._breakingshiftqueue.x][mostCurrent._breakingshiftqueue.y];
+		if (mostCurrent._columnshiftqueue.active) {
+			_celltype cel = mostCurrent._cells[mostCurrent._columnshiftqueue.x][mostCurrent._columnshiftqueue.y];
 			if (cel.active && cel.value > 0) {
 				highlightCell(cel);
 				resolveMatches();
 			}
-			mostCurrent._breakingshiftqueue.y++;
-			if (mostCurrent._breakingshiftqueue.y >= mostCurrent._game.cellMax) {
-				mostCurrent._breakingshiftqueue.active = false;
+			mostCurrent._columnshiftqueue.y++;
+			if (mostCurrent._columnshiftqueue.y >= mostCurrent._game.cellMax) {
+				mostCurrent._columnshiftqueue.active = false;
 			}
-		} else if (mostCurrent._fallingshiftqueue.active) {
+		} else if (mostCurrent._rowshiftqueue.active) {
 			redrawRow();
-			mostCurrent._fallingshiftqueue.active = false;
+			mostCurrent._rowshiftqueue.active = false;
 		}
 		return "";
 	}
@@ -3546,7 +3546,7 @@ return "";
 		mostCurrent._score.nextRewardDelayActive = false;
 		int result = Common.Msgbox2(BA.ObjectToCharSequence("Watch a video for 3 more shuffles?"), BA.ObjectToCharSequence("No shuffles left"), "Yes", "", "No", (Bitmap)(Common.Null), mostCurrent.activityBA);
 		if (result == DialogResponse.POSITIVE) {
-			mostCurrent._interstitialadsecondary.Show(mostCurrent.activityBA);
+			mostCurrent._rewardad.Show(mostCurrent.activityBA);
 		}
 		return "";
 	}

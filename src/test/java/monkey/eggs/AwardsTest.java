@@ -57,12 +57,12 @@ public class AwardsTest {
 		App.answer(BUTTON_POSITIVE);
 		App.click(m._shufflecells[0].imv.getObject());
 		assertTrue(m._score.rewardAdStartTime > 0);
-		m._interstitialadsecondary.Close();
+		m._rewardad.Close();
 		assertEquals(0, m._shufflecells[1].value);
 		App.answer(BUTTON_POSITIVE);
 		App.click(m._shufflecells[0].imv.getObject());
 		App.run(10000);
-		m._interstitialadsecondary.Close();
+		m._rewardad.Close();
 		assertEquals(3, m._shufflecells[1].value);
 		for (int i = 0; i < 3; i++)
 			App.click(m._shufflecells[0].imv.getObject());

@@ -60,20 +60,20 @@ public class GameOverTest {
 		assertEquals(200, m._score.value);
 		assertEquals(200, m._score.highScore);
 		assertFalse(m._game.active);
-		assertTrue(m._messagepaneltwo.msg.getVisible());
-		assertEquals((320 - m._messagepaneltwo.pnl.getWidth()) / 2, m._messagepaneltwo.pnl.getLeft());
-		App.click(m._messagepaneltwo.btn[1].getObject());
+		assertTrue(m._gameoverpanel.msg.getVisible());
+		assertEquals((320 - m._gameoverpanel.pnl.getWidth()) / 2, m._gameoverpanel.pnl.getLeft());
+		App.click(m._gameoverpanel.btn[1].getObject());
 		assertTrue(m._game.active && !m._game.gameOverActive);
 		App.run(1000);
-		assertTrue(m._messagepaneltwo.pnl.getLeft() < 0);
+		assertTrue(m._gameoverpanel.pnl.getLeft() < 0);
 		for (main._celltype[] column : m._cells)
 			for (main._celltype cell : column)
 				App.put(cell.gridX, cell.gridY, 0).active = false;
 		fillTheBoard(1);
 		App.run(5000);
 		assertEquals(200, m._score.highScore);
-		assertFalse(m._messagepaneltwo.msg.getVisible());
-		App.click(m._messagepaneltwo.btn[0].getObject());
+		assertFalse(m._gameoverpanel.msg.getVisible());
+		App.click(m._gameoverpanel.btn[0].getObject());
 		App.run(1000);
 		assertTrue(m._mainscreen.pnl.getVisible());
 		assertFalse(m._game.pnl.getVisible());

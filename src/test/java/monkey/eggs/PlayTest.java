@@ -189,7 +189,7 @@ public class PlayTest {
 		assertEquals(0, m._cells[2][1].value + m._cells[2][5].value);
 		assertEquals(0, m._cells[2][1].base);
 		assertEquals(60, m._score.value);
-		assertFalse(m._breakingshiftqueue.active);
+		assertFalse(m._columnshiftqueue.active);
 	}
 
 	@Test
@@ -205,6 +205,6 @@ public class PlayTest {
 		assertEquals(0, m._cells[0][4].value + m._cells[6][4].value);
 		assertEquals(0, m._cells[0][4].base + m._cells[6][4].base);
 		assertEquals(3, m._cells[3][3].value);
-		assertFalse(m._fallingshiftqueue.active);
+		assertFalse(m._rowshiftqueue.active);
 	}
 }

@@ -49,14 +49,14 @@ public class ScreensTest {
 		assertTrue(App.playing(main._sounds.click));
 		App.run(1000);
 		assertTrue(main._infopanelopen);
-		assertEquals(0, m._characterpanel.getLeft());
+		assertEquals(0, m._infopanel.getLeft());
 		assertEquals(-320, m._mainscreen.pnl.getLeft());
-		assertSame(m._characterpanel, m._overlaypanel);
-		App.click(m._characterpanel.getObject());
+		assertSame(m._infopanel, m._overlaypanel);
+		App.click(m._infopanel.getObject());
 		App.run(1000);
 		assertFalse(main._infopanelopen);
 		assertEquals(0, m._mainscreen.pnl.getLeft());
-		assertEquals(320, m._characterpanel.getLeft());
+		assertEquals(320, m._infopanel.getLeft());
 		assertSame(m._mainscreen.pnl, m._overlaypanel);
 	}
 
@@ -142,11 +142,11 @@ public class ScreensTest {
 		App.click(m._game.btnExit.getObject());
 		App.click(m._mainscreen.btnPlay.getObject());
 		App.run(1000);
-		assertTrue(main.exitPanelShowing);
-		assertEquals((320 - m._confirmpanel.pnl.getWidth()) / 2, m._confirmpanel.pnl.getLeft());
-		App.click(m._confirmpanel.btn[0].getObject());
+		assertTrue(main.continuePanelShowing);
+		assertEquals((320 - m._continuepanel.pnl.getWidth()) / 2, m._continuepanel.pnl.getLeft());
+		App.click(m._continuepanel.btn[0].getObject());
 		App.run(1000);
-		assertTrue(m._confirmpanel.pnl.getLeft() < -m._confirmpanel.pnl.getWidth());
+		assertTrue(m._continuepanel.pnl.getLeft() < -m._continuepanel.pnl.getWidth());
 		assertTrue(m._game.active);
 		assertTrue(m._game.pnl.getVisible());
 		assertFalse(m._mainscreen.pnl.getVisible());
