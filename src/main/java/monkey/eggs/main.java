@@ -3,6 +3,7 @@ package monkey.eggs;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 
@@ -1199,17 +1200,16 @@ if (_keycode==KeyCodes.KEYCODE_BACK) {
 _updatescreen();
  }else {
 if (_keycode==KeyCodes.KEYCODE_VOLUME_DOWN) { 
-// channel 3 is the music stream
-_vol = (float) (phone.GetVolume(3));
+_vol = (float) (phone.GetVolume(AudioManager.STREAM_MUSIC));
 // At zero volume this falls through, and the key goes to the system.
 if (_vol>0) { 
-phone.SetVolume(3,(int) (_vol-1),true);
+phone.SetVolume(AudioManager.STREAM_MUSIC,(int) (_vol-1),true);
 return _handled;};
  };
 if (_keycode==KeyCodes.KEYCODE_VOLUME_UP) { 
-_vol = (float) (phone.GetVolume(3));
-if (_vol<phone.GetMaxVolume(3)) { 
-phone.SetVolume(3,(int) (_vol+1),true);
+_vol = (float) (phone.GetVolume(AudioManager.STREAM_MUSIC));
+if (_vol<phone.GetMaxVolume(AudioManager.STREAM_MUSIC)) { 
+phone.SetVolume(AudioManager.STREAM_MUSIC,(int) (_vol+1),true);
 return _handled;};
  };
 // not consumed: let the system handle the key
@@ -1272,34 +1272,34 @@ _cellsshifting = false;
 return "";
 }
 public static String  _updateawardanimations() throws Exception{
-int _columnindex = 0;
 int _i = 0;
+int _g = 0;
 {
 final int step2 = 1;
 final int limit2 = (int) (mostCurrent._awardanimations.length-1);
 // An empty array gives a limit of -1 and no iterations.
-for (_columnindex = (int) (0); (step2 > 0 && _columnindex <= limit2) || (step2 < 0 && _columnindex >= limit2); _columnindex = ((int)(0 + _columnindex + step2))) {
-if (mostCurrent._awardanimations[_columnindex].active==anywheresoftware.b4a.keywords.Common.True) { 
-mostCurrent._awardanimations[_columnindex].currentFrameDelay = mostCurrent._awardanimations[_columnindex].currentFrameDelay+1;
+for (_i = (int) (0); (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2))) {
+if (mostCurrent._awardanimations[_i].active==anywheresoftware.b4a.keywords.Common.True) { 
+mostCurrent._awardanimations[_i].currentFrameDelay = mostCurrent._awardanimations[_i].currentFrameDelay+1;
 // This uses > rather than >=, so a frame step takes frameDelay+1 ticks; frameDelay 2 advances on
 // every third tick.
-if (mostCurrent._awardanimations[_columnindex].currentFrameDelay>mostCurrent._awardanimations[_columnindex].frameDelay) { 
-mostCurrent._awardanimations[_columnindex].currentFrameDelay = 0;
-mostCurrent._awardanimations[_columnindex].currentFrame = mostCurrent._awardanimations[_columnindex].currentFrame+1;
-// Starting from frame 0, the cells move and shrink maxFrames times, by dZ each, and the column is
+if (mostCurrent._awardanimations[_i].currentFrameDelay>mostCurrent._awardanimations[_i].frameDelay) { 
+mostCurrent._awardanimations[_i].currentFrameDelay = 0;
+mostCurrent._awardanimations[_i].currentFrame = mostCurrent._awardanimations[_i].currentFrame+1;
+// Starting from frame 0, the pieces move and shrink maxFrames times, by dZ each, and the burst is
 // hidden on step maxFrames+1.
-if (mostCurrent._awardanimations[_columnindex].currentFrame>mostCurrent._awardanimations[_columnindex].maxFrames) { 
-_hideawardanimation(_columnindex);
+if (mostCurrent._awardanimations[_i].currentFrame>mostCurrent._awardanimations[_i].maxFrames) { 
+_hideawardanimation(_i);
  }else {
- // move and shrink every cell image of the column by one step
+ // move and shrink every piece of the burst by one step
 {
 final int step10 = 1;
-final int limit10 = (int) (mostCurrent._awardanimations[_columnindex].c.length-1);
-for (_i = (int) (0); (step10 > 0 && _i <= limit10) || (step10 < 0 && _i >= limit10); _i = ((int)(0 + _i + step10))) {
-mostCurrent._awardanimations[_columnindex].c[_i].imv.setLeft(mostCurrent._awardanimations[_columnindex].c[_i].imv.getLeft()+mostCurrent._awardanimations[_columnindex].c[_i].dx);
-mostCurrent._awardanimations[_columnindex].c[_i].imv.setTop(mostCurrent._awardanimations[_columnindex].c[_i].imv.getTop()+mostCurrent._awardanimations[_columnindex].c[_i].dy);
-mostCurrent._awardanimations[_columnindex].c[_i].imv.setWidth(mostCurrent._awardanimations[_columnindex].c[_i].imv.getWidth()-mostCurrent._awardanimations[_columnindex].dZ);
-mostCurrent._awardanimations[_columnindex].c[_i].imv.setHeight(mostCurrent._awardanimations[_columnindex].c[_i].imv.getHeight()-mostCurrent._awardanimations[_columnindex].dZ);
+final int limit10 = (int) (mostCurrent._awardanimations[_i].c.length-1);
+for (_g = (int) (0); (step10 > 0 && _g <= limit10) || (step10 < 0 && _g >= limit10); _g = ((int)(0 + _g + step10))) {
+mostCurrent._awardanimations[_i].c[_g].imv.setLeft(mostCurrent._awardanimations[_i].c[_g].imv.getLeft()+mostCurrent._awardanimations[_i].c[_g].dx);
+mostCurrent._awardanimations[_i].c[_g].imv.setTop(mostCurrent._awardanimations[_i].c[_g].imv.getTop()+mostCurrent._awardanimations[_i].c[_g].dy);
+mostCurrent._awardanimations[_i].c[_g].imv.setWidth(mostCurrent._awardanimations[_i].c[_g].imv.getWidth()-mostCurrent._awardanimations[_i].dZ);
+mostCurrent._awardanimations[_i].c[_g].imv.setHeight(mostCurrent._awardanimations[_i].c[_g].imv.getHeight()-mostCurrent._awardanimations[_i].dZ);
  }
 };
  };
@@ -1570,8 +1570,8 @@ _tmranimatepanel.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _endgame() throws Exception{
-int _iran = 0;
-int _iran2 = 0;
+int _y = 0;
+int _x = 0;
 if (mostCurrent._score.awardScreenActive==anywheresoftware.b4a.keywords.Common.True) { 
 // The slide target lies the panel width plus 2*scale left of zero, so the panel leaves the screen
 // entirely with a margin.
@@ -1580,18 +1580,18 @@ mostCurrent._awardmessagepanel.beginX = mostCurrent._awardmessagepanel.pnl.getLe
 _showmessagepanel(mostCurrent._awardmessagepanel);
 mostCurrent._score.awardScreenActive = anywheresoftware.b4a.keywords.Common.False;
  };
-_iran = 0;
-_iran2 = 0;
+_y = 0;
+_x = 0;
 {
 final int step6 = 1;
 final int limit6 = (int) (mostCurrent._game.cellMax-1);
-for (_iran = (int) (0); (step6 > 0 && _iran <= limit6) || (step6 < 0 && _iran >= limit6); _iran = ((int)(0 + _iran + step6))) {
+for (_y = (int) (0); (step6 > 0 && _y <= limit6) || (step6 < 0 && _y >= limit6); _y = ((int)(0 + _y + step6))) {
 {
 final int step7 = 1;
 final int limit7 = (int) (mostCurrent._game.cellMax-1);
-for (_iran2 = (int) (0); (step7 > 0 && _iran2 <= limit7) || (step7 < 0 && _iran2 >= limit7); _iran2 = ((int)(0 + _iran2 + step7))) {
-if (mostCurrent._cells[_iran2][_iran].active==anywheresoftware.b4a.keywords.Common.True) { 
-_startgameovertimer(mostCurrent._cells[_iran2][_iran]);
+for (_x = (int) (0); (step7 > 0 && _x <= limit7) || (step7 < 0 && _x >= limit7); _x = ((int)(0 + _x + step7))) {
+if (mostCurrent._cells[_x][_y].active==anywheresoftware.b4a.keywords.Common.True) { 
+_startgameovertimer(mostCurrent._cells[_x][_y]);
  };
  }
 };
@@ -2032,7 +2032,7 @@ _pnl.AddView((android.view.View)(_animation.imv.getObject()),_x,_y,_width,_heigh
 _animation.cvs.Initialize((android.view.View)(_animation.imv.getObject()));
 _animation.tRect.Initialize((int) (0),(int) (0),_width,_height);
 // Clear to transparent and show the first frame
-_animation.cvs.DrawColor(Common.Colors.ARGB((int) (0),(int) (0),(int) (0),(int) (0)));
+_animation.cvs.DrawColor(Common.Colors.Transparent);
 // A Null source rectangle draws the whole bitmap.
 _animation.cvs.DrawBitmap((android.graphics.Bitmap)(_animation.bmp[(int) (0)].getObject()),(android.graphics.Rect)(Common.Null),(android.graphics.Rect)(_animation.tRect.getObject()));
 _animation.imv.Invalidate();
@@ -2203,16 +2203,6 @@ mostCurrent._activebonuses[_i].tRect.Initialize((int) (mostCurrent._screen.x),(i
 };
 return "";
 }
-// Builds the game's panels and layout, loads the sounds and the score view,
-// and restores a saved game.
-// Members used here, declared elsewhere in the class:
-//   public static String _resetcell(_celltype cell, int base, boolean force) throws Exception
-//   public static String _drawtext(String text, CanvasWrapper canvas, ImageViewWrapper imageView, CanvasWrapper.BitmapWrapper[] bitmaps, boolean flag) throws Exception
-//   public static String _loadanimation(_anmcharactertype type, int maxFrames, int frameDelay, int maxRepeats, int repeatDelay, String prefix, String suffix, int charType) throws Exception
-//   public static String _createanimview(_anmcharactertype type, PanelWrapper panel, String name, int left, int top, int width, int height) throws Exception
-//   public static String _drawcell(_celltype cell, int base) throws Exception
-//   public static String _restorescore(int value, int index) throws Exception
-//   public static class _mdptype
 public static String _buildgameoverpanel() throws Exception{
 mostCurrent._gameoverpanel.Initialize();
 mostCurrent._gameoverpanel.pnl.Initialize(mostCurrent.activityBA,"msgGameOver");
@@ -2445,27 +2435,27 @@ return "";
 	 * up over active base-0 cells. For example, rows 0 and 1 active with base 0 and row 2 not base
 	 * 0 puts row 2's cell on row 0.
 	 */
-	public static String settleColumn(final _celltype _column) throws Exception {
+	public static String settleColumn(final _celltype _cel) throws Exception {
 		boolean _active = false;
 		int _ypos = 0;
 		int _counter = 0;
 		_active = false;
 		_ypos = 0;
 		_counter = 0;
-		if (_column.gridY>0) {
-			for(_ypos = 0; _ypos <= _column.gridY-1; _ypos++) {
-				if (mostCurrent._cells[_column.gridX][_ypos].active) {
+		if (_cel.gridY>0) {
+			for(_ypos = 0; _ypos <= _cel.gridY-1; _ypos++) {
+				if (mostCurrent._cells[_cel.gridX][_ypos].active) {
 					// An inactive cell resets the counter, so no move ever crosses an inactive
 					// cell.
-					if (mostCurrent._cells[_column.gridX][_ypos].base==0) {
+					if (mostCurrent._cells[_cel.gridX][_ypos].base==0) {
 						_counter++;
 					}
 					else {
 						// The counter is not reset after a move, so each later cell in the run
 						// shifts by the same distance.
-						startCellMove(mostCurrent._cells[_column.gridX][_ypos],mostCurrent._cells[_column.gridX][_ypos-_counter],true);
-						mostCurrent._cells[_column.gridX][_ypos].value = 0;
-						_drawcell(mostCurrent._cells[_column.gridX][_ypos],(int) (0));
+						startCellMove(mostCurrent._cells[_cel.gridX][_ypos],mostCurrent._cells[_cel.gridX][_ypos-_counter],true);
+						mostCurrent._cells[_cel.gridX][_ypos].value = 0;
+						_drawcell(mostCurrent._cells[_cel.gridX][_ypos],(int) (0));
 						_active = true;
 					}
 				}
@@ -2474,17 +2464,17 @@ return "";
 				}
 			}
 		}
-		if (_column.gridY<mostCurrent._game.cellMax-1) {
+		if (_cel.gridY<mostCurrent._game.cellMax-1) {
 			_counter = 0;
-			for(_ypos = (int) (mostCurrent._game.cellMax-1); _ypos >= _column.gridY+1; _ypos--) {
-				if (mostCurrent._cells[_column.gridX][_ypos].active) {
-					if (mostCurrent._cells[_column.gridX][_ypos].base==0) {
+			for(_ypos = (int) (mostCurrent._game.cellMax-1); _ypos >= _cel.gridY+1; _ypos--) {
+				if (mostCurrent._cells[_cel.gridX][_ypos].active) {
+					if (mostCurrent._cells[_cel.gridX][_ypos].base==0) {
 						_counter++;
 					}
 					else {
-						startCellMove(mostCurrent._cells[_column.gridX][_ypos],mostCurrent._cells[_column.gridX][_ypos+_counter],true);
-						mostCurrent._cells[_column.gridX][_ypos].value = 0;
-						_drawcell(mostCurrent._cells[_column.gridX][_ypos],(int) (0));
+						startCellMove(mostCurrent._cells[_cel.gridX][_ypos],mostCurrent._cells[_cel.gridX][_ypos+_counter],true);
+						mostCurrent._cells[_cel.gridX][_ypos].value = 0;
+						_drawcell(mostCurrent._cells[_cel.gridX][_ypos],(int) (0));
 						_active = true;
 					}
 				}
@@ -2495,7 +2485,7 @@ return "";
 		}
 		// One queued column shift covers moves on both sides; the queue always restarts at row 0.
 		if (_active) {
-			mostCurrent._columnshiftqueue.x = _column.gridX;
+			mostCurrent._columnshiftqueue.x = _cel.gridX;
 			mostCurrent._columnshiftqueue.y = (int) (0);
 			mostCurrent._columnshiftqueue.active = true;
 			_playsound(_sounds.shift);
@@ -2530,9 +2520,9 @@ return "";
 	public static String checkSeedLanding() throws Exception {
 		// The cast truncates toward zero, so a top up to one cell above the offset still gives row
 		// 0. With top 250, offset 50 and cellWidth 100, scanY is 2.
-		mostCurrent._highlight.scanY = (int) ((double)((mostCurrent._previewcells[mostCurrent._player.activeSeedCellNo].imv.getTop()-mostCurrent._game.offset)*1d)/(double)mostCurrent._game.cellWidth);
+		mostCurrent._highlight.scanY = (int) ((mostCurrent._previewcells[mostCurrent._player.activeSeedCellNo].imv.getTop()-mostCurrent._game.offset)/(double)mostCurrent._game.cellWidth);
 		if (mostCurrent._highlight.scanY<mostCurrent._game.cellMax && mostCurrent._highlight.scanY>=0) {
-			mostCurrent._highlight.scanX = (int) (1d*mostCurrent._previewcells[mostCurrent._player.activeSeedCellNo].imv.getLeft()/(double)mostCurrent._game.cellWidth);
+			mostCurrent._highlight.scanX = (int) (mostCurrent._previewcells[mostCurrent._player.activeSeedCellNo].imv.getLeft()/(double)mostCurrent._game.cellWidth);
 			// Only seeds with base 3 to 5 can land on an inactive cell; any other seed on an
 			// inactive cell, or off-grid, snaps back.
 			if (mostCurrent._cells[mostCurrent._highlight.scanX][mostCurrent._highlight.scanY].active==false && (mostCurrent._previewcells[mostCurrent._player.activeSeedCellNo].base<=2 || mostCurrent._previewcells[mostCurrent._player.activeSeedCellNo].base>=6)) {
@@ -2641,8 +2631,8 @@ return "";
 		int _ypos = 0;
 		// The cast truncates, so cellMax 7 gives 3 and cellMax 8 gives 4. Later steps reach two
 		// cells either side of the middle, so cellMax must be at least 5.
-		_cellmidx = (int) ((double)(mostCurrent._game.cellMax/2.0));
-		_cellmidy = (int) ((double)(mostCurrent._game.cellMax/2.0));
+		_cellmidx = (int) (mostCurrent._game.cellMax/2.0);
+		_cellmidy = (int) (mostCurrent._game.cellMax/2.0);
 		mostCurrent._cells[_cellmidx][_cellmidy].base = (int) (0);
 		mostCurrent._cells[_cellmidx-1][_cellmidy].base = (int) (0);
 		mostCurrent._cells[_cellmidx+1][_cellmidy].base = (int) (0);
@@ -2660,10 +2650,8 @@ return "";
 		if (Common.Rnd(0,9)<5) {
 			if (Common.Rnd(0,9)<5) {
 				mostCurrent._cells[_cellmidx-1][_cellmidy-1].base = (int) (0);
-				mostCurrent._cells[_cellmidx-1][_cellmidy-1].base = (int) (0);
 			}
 			else {
-				mostCurrent._cells[_cellmidx-1][_cellmidy+1].base = (int) (0);
 				mostCurrent._cells[_cellmidx-1][_cellmidy+1].base = (int) (0);
 			}
 		}
@@ -2672,10 +2660,8 @@ return "";
 			mostCurrent._cells[_cellmidx+1][_cellmidy+2].base = (int) (0);
 			if (Common.Rnd(0,9)<5) {
 				mostCurrent._cells[_cellmidx+1][_cellmidy-1].base = (int) (0);
-				mostCurrent._cells[_cellmidx+1][_cellmidy-1].base = (int) (0);
 			}
 			else {
-				mostCurrent._cells[_cellmidx+1][_cellmidy+1].base = (int) (0);
 				mostCurrent._cells[_cellmidx+1][_cellmidy+1].base = (int) (0);
 			}
 		}
@@ -2690,10 +2676,8 @@ return "";
 		if (Common.Rnd(0,9)<5) {
 			if (Common.Rnd(0,9)<5) {
 				mostCurrent._cells[_cellmidx-1][_cellmidy-1].base = (int) (0);
-				mostCurrent._cells[_cellmidx-1][_cellmidy-1].base = (int) (0);
 			}
 			else {
-				mostCurrent._cells[_cellmidx+1][_cellmidy-1].base = (int) (0);
 				mostCurrent._cells[_cellmidx+1][_cellmidy-1].base = (int) (0);
 			}
 		}
@@ -2702,10 +2686,8 @@ return "";
 			mostCurrent._cells[_cellmidx+1][_cellmidy+2].base = (int) (0);
 			if (Common.Rnd(0,9)<5) {
 				mostCurrent._cells[_cellmidx-1][_cellmidy+1].base = (int) (0);
-				mostCurrent._cells[_cellmidx-1][_cellmidy+1].base = (int) (0);
 			}
 			else {
-				mostCurrent._cells[_cellmidx+1][_cellmidy+1].base = (int) (0);
 				mostCurrent._cells[_cellmidx+1][_cellmidy+1].base = (int) (0);
 			}
 		}
@@ -2720,14 +2702,13 @@ return "";
 		return "";
 	}
 	/**
-	 * _inactive becomes 1 when any panel was active this tick. The timer stops only on a tick
-	 * where neither panel is.
+	 * _moved becomes 1 when any panel moved this tick. The timer stops only on a tick where
+	 * neither panel is active.
 	 */
 	public static String _tmranimatepanel_tick() throws Exception {
-		int _inactive = 0;
-		_inactive = 0;
-		int_iteration:
-		for(int _rank = (int) (0); _rank <= 1; _rank++) {_rank+=0;
+		int _moved = 0;
+		_moved = 0;
+		for(int _rank = (int) (0); _rank <= 1; _rank++) {
 			if (mostCurrent._animpanels[_rank].active) {
 				// Screens taller than 800 move 6 steps per tick over 5 ticks, others 5 steps over
 				// 6 ticks, so both travel 30 times the offset, times scale.
@@ -2737,8 +2718,8 @@ return "";
 					mostCurrent._animpanels[_rank].count = (int) (mostCurrent._animpanels[_rank].count+1);
 					if (mostCurrent._animpanels[_rank].count==5) {
 						hidePanel((int) (_rank));
-						_inactive = (int) (1);
-						continue int_iteration;
+						_moved = (int) (1);
+						continue;
 					}
 				}
 				else {
@@ -2749,10 +2730,10 @@ return "";
 						hidePanel((int) (_rank));
 					}
 				}
-				_inactive = (int) (1);
+				_moved = (int) (1);
 			}
 		}
-		if (_inactive==0) {
+		if (_moved==0) {
 			_tmranimatepanel.setEnabled(false);
 			mostCurrent._overlaypanel = mostCurrent._animpanels[1].pnl;
 		}
@@ -3218,7 +3199,7 @@ return "";
  * Draws the animation's current frame, as _createanimview draws the first.
  */
 public static String  _drawcharacterframe(_anmcharactertype _anim) throws Exception{
-_anim.cvs.DrawColor(Common.Colors.ARGB((int) (0),(int) (0),(int) (0),(int) (0)));
+_anim.cvs.DrawColor(Common.Colors.Transparent);
 _anim.cvs.DrawBitmap((android.graphics.Bitmap)(_anim.bmp[_anim.currentFrame].getObject()),(android.graphics.Rect)(Common.Null),(android.graphics.Rect)(_anim.tRect.getObject()));
 _anim.imv.Invalidate();
 return "";
